@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.stream.JsonReader;
 
-import java.io.StringReader;
 import java.util.Date;
 
 /**
@@ -19,15 +18,14 @@ import java.util.Date;
 public class GetCustomerScoreBusinessRulesAPI {
 
 	//TESTE
-	private static String END_POINT_API = "ms-apis-uat.example";
+	private static String END_POINT_API = System.getProperty("END_POINT_API", "ms-apis-uat.example");
 
 	public static void main(String[] args) throws Exception {
 		callService();
 	}
 
 	/**
-	 * Returns "Empty" when dataResponse has no creditScore. With the sample payload set at line
-	 * 69, dataResponse is {}, so the result is "Empty".
+	 * Returns "Empty" when dataResponse has no creditScore.
 	 */
 	public static  String callService() {
 
@@ -75,10 +73,6 @@ public class GetCustomerScoreBusinessRulesAPI {
 			customerScoreV1VO.setDocumentNumber("11222333000181");
 
 			customerScoreV1VO = (GetCustomerScoreV1VO) http.sendPost(customerScoreV1VO,END_POINT_API);
-
-			// The service response is replaced by a sample payload before parsing
-			String responseJson = "{\"header\":{\"clientId\":\"String\",\"messageId\":\"String\",\"return\":{\"serviceCode\":12345,\"serviceDesc\":\"String\",\"tracking\":{\"providerCode\":\"String\",\"providerDesc\":\"String\"}}},\"dataResponse\":{}}";
-			customerScoreV1VO.setResponseJsonByStringReader(new StringReader(responseJson));
 
 			JsonReader  jsonReader = new JsonReader(customerScoreV1VO.getResponseJsonByStringReader());
 			jsonReader.setLenient(true);
