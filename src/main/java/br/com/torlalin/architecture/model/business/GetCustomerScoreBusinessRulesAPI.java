@@ -121,10 +121,8 @@ public class GetCustomerScoreBusinessRulesAPI {
 			// This is the elapsed milliseconds for the pass. It is printed as seconds, so 1500 ms
 			// prints 1.5.
 			timeResult = (timeDiff - timeCurrent);
-			Date dateTimeResult = new Date();
-			dateTimeResult.setTime(timeResult);
 
-			System.err.println("getTime = "+(dateTimeResult.getTime()/1000.0));
+			System.err.println("getTime = "+(timeResult/1000.0));
 
 
 			System.out.println("\n\n");
